@@ -1,0 +1,19 @@
+package com.evtelin.top.sdk.model.content;
+
+import com.evtelin.top.sdk.impl.util.DateConverter;
+
+import java.util.Date;
+
+import javax.xml.bind.annotation.adapters.XmlAdapter;
+
+public class Adapter2 extends XmlAdapter<String, Date> {
+
+    public Date unmarshal(String value) {
+        return DateConverter.toDate(value);
+    }
+
+    public String marshal(Date value) {
+        return DateConverter.toString(value);
+    }
+
+}

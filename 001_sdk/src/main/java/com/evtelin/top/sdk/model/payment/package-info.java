@@ -1,0 +1,4 @@
+@XmlSchema(namespace = "http://payment.model.sdk.top.evtelin.com/")
+package com.evtelin.top.sdk.model.payment;
+
+import javax.xml.bind.annotation.XmlSchema;
