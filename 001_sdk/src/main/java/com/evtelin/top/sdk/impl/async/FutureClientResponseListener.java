@@ -7,6 +7,11 @@ import com.sun.jersey.api.client.async.ITypeListener;
 import com.sun.jersey.api.client.config.ClientConfig;
 import com.evtelin.top.sdk.impl.AbstractServiceClient;
 
+import java.util.concurrent.CancellationException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * The future of an asynchronous request: gives the response entity, or the
  * {@link com.evtelin.top.sdk.TopApiException} of an error status, and then
@@ -15,6 +20,7 @@ import com.evtelin.top.sdk.impl.AbstractServiceClient;
  * @param <T> type of result
  */
 public class FutureClientResponseListener<T> extends com.sun.jersey.client.impl.async.FutureClientResponseListener<T> {
+	private static final Logger LOG = LoggerFactory.getLogger(FutureClientResponseListener.class);
 	private final ClientRequest clientRequest;
 	private final ITypeListener<T> listener;
 
@@ -48,6 +54,8 @@ public class FutureClientResponseListener<T> extends com.sun.jersey.client.impl.
 			listener.onComplete(this);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+		} catch (CancellationException e) {
+			LOG.trace("Asynchronous request cancelled");
 		}
 	}
 }
