@@ -120,6 +120,7 @@ public abstract class AbstractServiceClient {
         OutBoundHeaders ceHeaders = new OutBoundHeaders();
         ceHeaders.putSingle(CONTENT_TYPE_HEADER, MediaType.APPLICATION_JSON_TYPE);
         ceHeaders.putSingle(AUTHORIZATION_HEADER, basicAuthString);
+        ceHeaders.putSingle(API_KEY_HEADER, apiKey);
 
         ClientRequest cr = new ClientRequestImpl(awr.getURI(), httpMethod, requestEntity, ceHeaders);
         FutureClientResponseListener<T> futureListener = new FutureClientResponseListener<T>(cr,
@@ -135,6 +136,7 @@ public abstract class AbstractServiceClient {
         OutBoundHeaders ceHeaders = new OutBoundHeaders();
         ceHeaders.putSingle(CONTENT_TYPE_HEADER, MediaType.APPLICATION_JSON_TYPE);
         ceHeaders.putSingle(AUTHORIZATION_HEADER, basicAuthString);
+        ceHeaders.putSingle(API_KEY_HEADER, apiKey);
 
         ClientRequest cr = new ClientRequestImpl(awr.getURI(), httpMethod, requestEntity, ceHeaders);
         FutureClientResponseListener<T> futureListener = new TypeConvertingFutureClientResponseListener<>(cr,
@@ -233,8 +235,8 @@ public abstract class AbstractServiceClient {
         if (resp == null) {
             return new TopApiException(ex.getMessage());
         }
-        int statusCode = resp.getClientResponseStatus().getStatusCode();
-        String reasonPhrase = resp.getClientResponseStatus().getReasonPhrase();
+        int statusCode = resp.getStatusInfo().getStatusCode();
+        String reasonPhrase = resp.getStatusInfo().getReasonPhrase();
 
         HttpStatus httpStatus = new HttpStatus();
         httpStatus.setStatusCode(statusCode);

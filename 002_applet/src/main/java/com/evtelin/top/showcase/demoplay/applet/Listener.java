@@ -67,6 +67,10 @@ public class Listener extends Thread {
 		}
 	}
 
+	public boolean isShutdownRequested() {
+		return shutdownRequested;
+	}
+
 	public void shutdown() {
 		shutdownRequested = true;
 		try {

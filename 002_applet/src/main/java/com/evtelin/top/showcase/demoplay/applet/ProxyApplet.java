@@ -28,6 +28,14 @@ public class ProxyApplet extends Applet {
 	}
 
 	@Override
+	public void start() {
+		// the browser starts the applet again when the page is shown again after stop()
+		if (listener.isShutdownRequested()) {
+			init();
+		}
+	}
+
+	@Override
 	public void destroy() {
 		listener.shutdown();
 	}
@@ -57,7 +65,9 @@ public class ProxyApplet extends Applet {
 	static void saveHandler(Map<String, String> params, ConnectionHandler handler) {
 		String sfid = params.get(SFID);
 		LOG.log(Level.INFO, "Connection handler for sfid {0}", sfid);
-		HANDLERS_MAP.put(sfid, handler);
+		if (sfid != null) {
+			HANDLERS_MAP.put(sfid, handler);
+		}
 		printMap();
 	}
 

@@ -10,6 +10,7 @@ import com.evtelin.top.stubs.DemoAppStub;
 import com.evtelin.top.stubs.MediaServerStub;
 import com.sun.net.httpserver.HttpServer;
 
+import java.applet.Applet;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -17,6 +18,7 @@ import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -75,17 +77,17 @@ public class ProxyAppletTest {
         host.start(ProxyApplet.class.getName());
     }
 
-    /** What the player gets for a GET through the proxy; the listener may still be starting. */
+    /** What the player gets for a GET through the proxy (no sfid when null); a listener may still be starting or closing. */
     private static byte[] play(String sfid) throws Exception {
         for (int tries = 0;; tries++) {
             try (Socket socket = new Socket("127.0.0.1", 12345)) {
-                socket.getOutputStream().write(("GET /clip.bin?sfid=" + sfid + " HTTP/1.1\r\nHost: 127.0.0.1:12345\r\n\r\n")
+                socket.getOutputStream().write(("GET /clip.bin" + (sfid == null ? "" : "?sfid=" + sfid) + " HTTP/1.1\r\nHost: 127.0.0.1:12345\r\n\r\n")
                         .getBytes(StandardCharsets.ISO_8859_1));
                 byte[] answer = socket.getInputStream().readAllBytes();
                 String text = new String(answer, StandardCharsets.ISO_8859_1);
                 assertTrue(text, text.startsWith("HTTP/1.1 200"));
                 return Arrays.copyOfRange(answer, text.indexOf("\r\n\r\n") + 4, answer.length);
-            } catch (ConnectException e) {
+            } catch (SocketException e) {
                 if (tries == 50) {
                     throw e;
                 }
@@ -144,6 +146,23 @@ public class ProxyAppletTest {
         int applied = count("demo: applyqos");
         host.call("applyQoS unknown1");
         assertEquals(applied, count("demo: applyqos"));
+    }
+
+    @Test
+    public void requestWithoutSfidStillGetsThrough() throws Exception {
+        startApplet(CONTEXT);
+        assertArrayEquals(clip, play(null));
+        printed("demo: applyqos .*rid=null");
+    }
+
+    @Test
+    public void proxyTakesConnectionsAgainWhenStartedAfterStop() throws Exception {
+        startApplet(CONTEXT);
+        play("before1");
+        Applet applet = host.getApplets().nextElement();
+        applet.stop();
+        applet.start();
+        assertArrayEquals(clip, play("restarted1"));
     }
 
     @Test
