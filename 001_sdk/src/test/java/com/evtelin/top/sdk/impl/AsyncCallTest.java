@@ -41,7 +41,7 @@ public class AsyncCallTest extends StubTestBase {
     private PaymentServiceClientImpl clientOfServerAnswering(int status, String json) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            apiKeysSent.add(String.valueOf(exchange.getRequestHeaders().getFirst("X-TOP-APIKEY")));
+            apiKeysSent.add(exchange.getRequestHeaders().getFirst("X-TOP-APIKEY"));
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(status, body.length);
