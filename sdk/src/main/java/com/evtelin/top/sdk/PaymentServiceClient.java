@@ -38,14 +38,14 @@ public interface PaymentServiceClient {
      * Charges specified amount from the user's account.
      * @param subscriberId ID of subscriber
      * @param amount amount to charge
-     * @param currency currency
      * @param description description for bills
+     * @param referenceCode reference code
      * @return info about charged transaction
      * @throws TopApiException if any error occurs
      * @see TransactionInfo
      */
     TransactionInfo chargeAmount(String subscriberId, String amount,
-            String currency, String description)
+            String description, String referenceCode)
             throws TopApiException;
 
     /**
@@ -53,14 +53,14 @@ public interface PaymentServiceClient {
      * The reservation will be kept until charged against or released.    
      * @param subscriberId ID of subscriber
      * @param amount amount to reserve
-     * @param currency currency
      * @param description description for bills
+     * @param referenceCode reference code
      * @return info about reserved transaction
      * @throws TopApiException if any error occurs
      * @see TransactionInfo
      */
     TransactionInfo reserveAmount(String subscriberId, String amount,
-            String currency, String description)
+            String description, String referenceCode)
             throws TopApiException;
 
     /**
@@ -68,13 +68,13 @@ public interface PaymentServiceClient {
      * @param subscriberId ID of subscriber
      * @param reservationId ID of reservation
      * @param amount the actual charging amount to be billed
-     * @param currency currency of the amount
+     * @param referenceCode reference code
      * @return info about commited transaction
      * @throws TopApiException if any error occurs
      * @see TransactionInfo
      */
     TransactionInfo commitReservation(String subscriberId,
-            String reservationId, String amount, String currency)
+            String reservationId, String amount, String referenceCode)
             throws TopApiException;
 
     /**
@@ -90,14 +90,14 @@ public interface PaymentServiceClient {
      * Asynchronously charges specified amount from the user's account.
      * @param subscriberId ID of subscriber
      * @param amount amount to charge
-     * @param currency currency
      * @param description description for bills
+     * @param referenceCode reference code
      * @param callback callback
      * @return the future object that contains reference to the same callback
      * @see TransactionInfo
      */
     Future<TransactionInfo> chargeAmount(String subscriberId,
-            String amount, String currency, String description,
+            String amount, String description, String referenceCode,
             ResultCallback<TransactionInfo> callback);
 
     /**
@@ -105,13 +105,13 @@ public interface PaymentServiceClient {
      * The reservation will be kept until charged against or released. 
      * @param subscriberId ID of subscriber
      * @param amount amount to reserve
-     * @param currency currency
      * @param description description for bills
+     * @param referenceCode reference code
      * @param callback callback
      * @return the future object that contains reference to the same callback
      */
     Future<TransactionInfo> reserveAmount(String subscriberId,
-            String amount, String currency, String description,
+            String amount, String description, String referenceCode,
             ResultCallback<TransactionInfo> callback);
 
     /**
@@ -119,12 +119,12 @@ public interface PaymentServiceClient {
      * @param subscriberId ID of subscriber
      * @param reservationId ID of reservation
      * @param amount the actual charging amount to be billed
-     * @param currency currency of the amount
+     * @param referenceCode reference code
      * @param callback callback
      * @return the future object that contains reference to the same callback
      */
     Future<TransactionInfo> commitReservation(String subscriberId,
-            String reservationId, String amount, String currency,
+            String reservationId, String amount, String referenceCode,
             ResultCallback<TransactionInfo> callback);
 
     /**
