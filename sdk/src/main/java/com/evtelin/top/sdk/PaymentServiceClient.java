@@ -18,25 +18,25 @@ public interface PaymentServiceClient {
 
     /**
      * Returns current balance of the subscriber's account
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @return subscriber's balance
      * @throws TopApiException if any error occurs
      */
-    BigDecimal getBalance(String subscriberId)
+    BigDecimal getBalance(String accessToken)
             throws TopApiException;
 
     /**
      * Asynchronously returns current balance of the subscriber's account
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param callback callback
      * @return the future object that contains reference to the same callback
      */
-    Future<BigDecimal> getBalance(String subscriberId,
+    Future<BigDecimal> getBalance(String accessToken,
             ResultCallback<BigDecimal> callback);
 
     /**
      * Charges specified amount from the user's account.
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param amount amount to charge
      * @param description description for bills
      * @param referenceCode reference code
@@ -44,14 +44,14 @@ public interface PaymentServiceClient {
      * @throws TopApiException if any error occurs
      * @see TransactionInfo
      */
-    TransactionInfo chargeAmount(String subscriberId, String amount,
+    TransactionInfo chargeAmount(String accessToken, String amount,
             String description, String referenceCode)
             throws TopApiException;
 
     /**
      * Reserves specified amount from the subscriber's account, subtracting it from the available balance. 
      * The reservation will be kept until charged against or released.    
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param amount amount to reserve
      * @param description description for bills
      * @param referenceCode reference code
@@ -59,13 +59,13 @@ public interface PaymentServiceClient {
      * @throws TopApiException if any error occurs
      * @see TransactionInfo
      */
-    TransactionInfo reserveAmount(String subscriberId, String amount,
+    TransactionInfo reserveAmount(String accessToken, String amount,
             String description, String referenceCode)
             throws TopApiException;
 
     /**
      * Charges specified amount and releases previously created reservation.
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param reservationId ID of reservation
      * @param amount the actual charging amount to be billed
      * @param referenceCode reference code
@@ -73,22 +73,22 @@ public interface PaymentServiceClient {
      * @throws TopApiException if any error occurs
      * @see TransactionInfo
      */
-    TransactionInfo commitReservation(String subscriberId,
+    TransactionInfo commitReservation(String accessToken,
             String reservationId, String amount, String referenceCode)
             throws TopApiException;
 
     /**
      * Cancels the reservation associated with the specified reservationId, crediting the full amount to the user's available balance. 
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param reservationId ID of reservation
      * @throws TopApiException if any error occurs
      */
-    void releaseReservation(String subscriberId, String reservationId)
+    void releaseReservation(String accessToken, String reservationId)
             throws TopApiException;
 
     /**
      * Asynchronously charges specified amount from the user's account.
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param amount amount to charge
      * @param description description for bills
      * @param referenceCode reference code
@@ -96,137 +96,137 @@ public interface PaymentServiceClient {
      * @return the future object that contains reference to the same callback
      * @see TransactionInfo
      */
-    Future<TransactionInfo> chargeAmount(String subscriberId,
+    Future<TransactionInfo> chargeAmount(String accessToken,
             String amount, String description, String referenceCode,
             ResultCallback<TransactionInfo> callback);
 
     /**
      * Asynchronously reserves specified amount from the subscriber's account, subtracting it from the available balance. 
      * The reservation will be kept until charged against or released. 
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param amount amount to reserve
      * @param description description for bills
      * @param referenceCode reference code
      * @param callback callback
      * @return the future object that contains reference to the same callback
      */
-    Future<TransactionInfo> reserveAmount(String subscriberId,
+    Future<TransactionInfo> reserveAmount(String accessToken,
             String amount, String description, String referenceCode,
             ResultCallback<TransactionInfo> callback);
 
     /**
      * Asynchronously charges specified amount and releases previously created reservation.
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param reservationId ID of reservation
      * @param amount the actual charging amount to be billed
      * @param referenceCode reference code
      * @param callback callback
      * @return the future object that contains reference to the same callback
      */
-    Future<TransactionInfo> commitReservation(String subscriberId,
+    Future<TransactionInfo> commitReservation(String accessToken,
             String reservationId, String amount, String referenceCode,
             ResultCallback<TransactionInfo> callback);
 
     /**
      * Asynchronously cancels the reservation associated with the specified reservationId, 
      * crediting the full amount to the user's available balance.
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param reservationId ID of reservation
      * @param callback callback
      * @return the future object that contains reference to the same callback
      */
-    Future<Boolean> releaseReservation(String subscriberId,
+    Future<Boolean> releaseReservation(String accessToken,
             String reservationId, EmptyResultCallback callback);
 
     /**
      * Returns list of transactions records for a specified subscriber
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param from timestamp of transactions have to be from that date
      * @param to timestamp of transactions have to be to that date
      * @return list of transactions records
      * @throws TopApiException if any error occurs
      * @see TransactionRecord
      */
-    List<TransactionRecord> getTransactionHistory(String subscriberId,
+    List<TransactionRecord> getTransactionHistory(String accessToken,
             Date from, Date to)
             throws TopApiException;
 
     /**
      * Asynchronously returns list of transactions records for a specified subscriber
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param from timestamp of transactions have to be from that date
      * @param to timestamp of transactions have to be to that date
      * @param callback callback
      * @return the future object that contains reference to the same callback
      * @see TransactionRecord
      */
-    Future<List<TransactionRecord>> getTransactionHistory(String subscriberId,
+    Future<List<TransactionRecord>> getTransactionHistory(String accessToken,
             Date from, Date to,
             ResultCallback<List<TransactionRecord>> callback);
 
     /**
      * Returns list of transactions records for a specified reservation registers
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @return list of transactions records
      * @throws TopApiException if any error occurs
      * @see TransactionRecord
      */
-    List<TransactionRecord> getAccountReservations(String subscriberId)
+    List<TransactionRecord> getAccountReservations(String accessToken)
             throws TopApiException;
 
     /**
      * Asynchronously returns list of transactions records for a specified reservation registers
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param callback callback
      * @return the future object that contains reference to the same callback
      * @see TransactionRecord
      */
-    Future<List<TransactionRecord>> getAccountReservations(String subscriberId,
+    Future<List<TransactionRecord>> getAccountReservations(String accessToken,
             ResultCallback<List<TransactionRecord>> callback);
 
     /**
      * Returns detailed information about a specified reservation register
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param reservationId ID of reservation
      * @return transaction record
      * @throws TopApiException if any error occurs
      * @see TransactionRecord
      */
-    TransactionRecord getReservedTransactionInfo(String subscriberId,
+    TransactionRecord getReservedTransactionInfo(String accessToken,
             String reservationId)
             throws TopApiException;
 
     /**
      * Asynchronously returns detailed information about a specified reservation register
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param reservationId ID of reservation
      * @param callback callback
      * @return the future object that contains reference to the same callback
      * @see TransactionRecord
      */
-    Future<TransactionRecord> getReservedTransactionInfo(String subscriberId,
+    Future<TransactionRecord> getReservedTransactionInfo(String accessToken,
             String reservationId, ResultCallback<TransactionRecord> callback);
 
     /**
      * Returns detailed information about a specified transaction
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param transactionId ID of transaction
      * @return transaction record
      * @throws TopApiException if any error occurs
      * @see TransactionRecord
      */
-    TransactionRecord getChargedTransactionInfo(String subscriberId,
+    TransactionRecord getChargedTransactionInfo(String accessToken,
             String transactionId)
             throws TopApiException;
 
     /**
      * Asynchronously returns detailed information about a specified transaction
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param transactionId ID of transaction
      * @param callback callback
      * @return the future object that contains reference to the same callback
      * @see TransactionRecord
      */
-    Future<TransactionRecord> getChargedTransactionInfo(String subscriberId,
+    Future<TransactionRecord> getChargedTransactionInfo(String accessToken,
             String transactionId, ResultCallback<TransactionRecord> callback);
 }

@@ -16,42 +16,42 @@ public interface SubscriberInfoServiceClient {
 
     /**
      * Returns subscriber profile
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @return Subscriber Profile
      * @throws TopApiException if any error is occurred
      * @see SubscriberProfile
      */
-    SubscriberProfile getSubscriberInfo(String subscriberId)
+    SubscriberProfile getSubscriberInfo(String accessToken)
             throws TopApiException;
 
     /**
      * Returns all services available for a particular subscriber
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @return List of Subscriber Services
      * @throws TopApiException if any error is occurred
      * @see SubscriberService
      */
-    List<SubscriberService> getSubscriberServices(String subscriberId)
+    List<SubscriberService> getSubscriberServices(String accessToken)
             throws TopApiException;
 
     /**
      * Returns subscriber profile asynchronously
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param callback callback
      * @return the future object that contains reference to the same callback
      * @see SubscriberProfile
      */
-    Future<SubscriberProfile> getSubscriberInfo(String subscriberId,
+    Future<SubscriberProfile> getSubscriberInfo(String accessToken,
             ResultCallback<SubscriberProfile> callback);
 
     /**
      * Returns all services available for a particular subscriber asynchronously
-     * @param subscriberId ID of subscriber
+     * @param accessToken access token of the subscriber
      * @param callback callback
      * @return the future object that contains reference to the same callback
      * @see SubscriberService
      */
     Future<List<SubscriberService>> getSubscriberServices(
-            String subscriberId,
+            String accessToken,
             ResultCallback<List<SubscriberService>> callback);
 }
