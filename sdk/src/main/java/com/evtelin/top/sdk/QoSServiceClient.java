@@ -43,18 +43,18 @@ public interface QoSServiceClient {
 
     /**
      * Removes QoS feature for a particular subscriber
-     * @param qosFeatureId the identification of the subscriber feature
+     * @param sfId the identification of the subscriber feature
      * @throws TopApiException if any error occurs
      */
-    void removeQoSFeature(String qosFeatureId)
+    void removeQoSFeature(String sfId)
             throws TopApiException;
 
     /**
      * Removes Asynchronously QoS feature for a particular subscriber
-     * @param qosFeatureId the identification of the subscriber feature
+     * @param sfId the identification of the subscriber feature
      * @param callback callback
      * @return the future object that contains reference to the same callback
      */
-    Future<Boolean> removeQoSFeature(String qosFeatureId,
+    Future<Boolean> removeQoSFeature(String sfId,
             EmptyResultCallback callback);
 }
