@@ -45,7 +45,7 @@ public class ConnectionHandler implements Runnable {
 	private final AppletContext appletContext;
 
 	private HttpRequest request;
-	private String resourcePath;
+	private String applyQoSServicePath;
 
 	public ConnectionHandler(Socket socket, String host, String context, int port, AppletContext appletContext) {
 		this.socket = socket;
@@ -149,7 +149,7 @@ public class ConnectionHandler implements Runnable {
 		int status = -1;
 		HttpURLConnection urlConn = null;
 		try {
-			if (resourcePath == null) {
+			if (applyQoSServicePath == null) {
 				StringBuffer params = new StringBuffer();
 				params.append("inIp=").append(InetAddress.getLocalHost().getHostAddress());
 				params.append("&inPort=").append(resourceSocket.getLocalPort());
@@ -158,9 +158,9 @@ public class ConnectionHandler implements Runnable {
 				if (resourceId != null) {
 					params.append("&rid=").append(resourceId);
 				}
-				resourcePath = context + "/demo/rest/applyqos?" + params;
+				applyQoSServicePath = context + "/demo/rest/applyqos?" + params;
 			}
-			URL url = new URL(HTTP_PROTOCOL, host, port, resourcePath);
+			URL url = new URL(HTTP_PROTOCOL, host, port, applyQoSServicePath);
 			urlConn = (HttpURLConnection) url.openConnection();
 			urlConn.connect();
 			status = urlConn.getResponseCode();
